@@ -1,0 +1,36 @@
+package dravolix.test.operations;
+
+import dravolix.math.operations.Function;
+import dravolix.math.operations.MathException;
+import dravolix.math.operations.Operation;
+import dravolix.math.operations.parser.ExpressionReader;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Each evaluation asks the user for an expression, starting from 0, and returns the value of what
+ * was typed.
+ */
+class InputFunction extends Function {
+
+	ExpressionReader reader;
+	InputFunction() {
+		super("Input");
+		
+		reader = ExpressionReader.getInstance();
+	}
+
+	@Override
+	public double result() throws MathException {
+		String op = "";
+		op = JOptionPane.showInputDialog("Please Enter an expression or a value: ", 0); 
+		
+		return reader.readOperation(op).result();
+	}
+
+	@Override
+	public Operation optimize() {
+		return this;
+	}
+
+}
