@@ -8,10 +8,12 @@ import dravolix.math.operations.factory.OperatorFactoryImpl;
 
 /**
  * Registered as "Array_" plus the variable name, with two arguments by default; every operator it
- * makes shares the one array.
+ * makes shares the one array. Made with a name instead, it is the factory of Array itself: every
+ * ArrayFunction this factory makes gets the same source that was given to the constructor.
  */
 class ArrayFunctionFactory extends OperatorFactoryImpl<Function> {
     double[] array;
+    final OperatorSourceImpl source;
 
     public ArrayFunctionFactory(OperatorSourceImpl source, String functionName,
             int count) {
@@ -21,11 +23,21 @@ class ArrayFunctionFactory extends OperatorFactoryImpl<Function> {
                         + count + " cells.", 2);
         // Cells start at 0.0; a negative count throws NegativeArraySizeException.
         array = new double[count];
+        this.source = source;
+    }
 
+    ArrayFunctionFactory(String name, String description, int argCount,
+            OperatorSourceImpl source) {
+        super(name, description, argCount);
+        this.source = source;
     }
 
     @Override
     public Function getNewOperator() {
+        // Inside this class ArrayFunction names the inner class, so the top-level one is named in
+        // full.
+        if (array == null)
+            return new dravolix.test.operations.ArrayFunction(source);
         return new TheArray();
     }
 
