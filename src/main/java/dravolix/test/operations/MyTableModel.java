@@ -46,9 +46,10 @@ class MyTableModel extends AbstractTableModel {
 				return new CellFunction();
 			}
 		});
-		// Adds a second name whose body is "Cell(row, col)". The object is built only for what its
-		// constructor does.
-		new CustomFunctionFactory(source, "خلية", "Discription", "Cell(row, col)", false);
+		// Adds a second name whose body is "Cell(i, j)": parameters take the arguments in the sorted
+		// order of their names, so i is the row and j the column. The object is built only for what
+		// its constructor does.
+		new CustomFunctionFactory(source, "خلية", "Discription", "Cell(i, j)", false);
 	}
 
 	public String getColumnName(int column) {

@@ -21,10 +21,10 @@ class MyTableModelTest {
         assertEquals(110.0, cell(0, 1));
         sheet.setValueAt("20", 0, 0);
         assertEquals(120.0, cell(0, 1));
-        sheet.setValueAt("خلية(0،0) * 2", 1, 1);
-        assertEquals(40.0, cell(1, 1));
+        sheet.setValueAt("خلية(0،1) - 100", 1, 1);
+        assertEquals(20.0, cell(1, 1));
         sheet.setValueAt("5", 0, 0);
-        assertEquals(10.0, cell(1, 1));
+        assertEquals(5.0, cell(1, 1));
         sheet.setValueAt("Cell(99, 0) + 1", 2, 2);
         assertEquals(1.0, cell(2, 2));
     }
