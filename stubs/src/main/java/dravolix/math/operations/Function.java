@@ -69,10 +69,6 @@ public abstract class Function implements Operator {
 
 	@Override
 	public String toString() {
-		StringBuffer sb = new StringBuffer(name).append("(");
-		for (int i = 0; i < operations.size(); i++) {
-			sb.append(i == 0 ? "" : ", ").append(operations.get(i));
-		}
-		return sb.append(")").toString();
+		return name + "(" + new MyGroup(operations).innerString() + ")";
 	}
 }

@@ -32,6 +32,11 @@ public class ExpressionReader implements OperationReader {
 	public static final Pattern NAME = Pattern.compile("\\p{L}[\\p{L}\\p{M}\\p{N}_]*([ \\t]+\\p{L}[\\p{L}\\p{M}\\p{N}_]*)*");
 	private static final Pattern NUMBER = Pattern.compile("(\\d+\\.?\\d*|\\.\\d+)(E-?\\d+)?");
 	private static final char ARABIC_COMMA = '\u060C';
+	/**
+	 * The left-associative operators, loosest first; two-character symbols before their prefixes.
+	 */
+	private static final String[][] LEVELS = { { "==", "<>", "<=", ">=", "<", ">" }, { "+", "-" },
+			{ "*", "/", "%" } };
 
 	private OperatorSourceImpl source;
 
@@ -130,7 +135,7 @@ public class ExpressionReader implements OperationReader {
 		}
 
 		Operation assignment() throws MathException {
-			Operation left = comparison();
+			Operation left = binary(0);
 			if (next() != '=' || text.startsWith("==", position)) {
 				return left;
 			}
@@ -144,26 +149,16 @@ public class ExpressionReader implements OperationReader {
 			throw new MathException("Only a variable or a function can be set, not " + left + ".");
 		}
 
-		Operation comparison() throws MathException {
-			Operation left = sum();
-			for (String symbol; (symbol = take("==", "<>", "<=", ">=", "<", ">")) != null;) {
-				left = new Binary(symbol, left, sum());
+		/**
+		 * The left-associative operators from the given level of LEVELS down, then power.
+		 */
+		Operation binary(int level) throws MathException {
+			if (level == LEVELS.length) {
+				return power();
 			}
-			return left;
-		}
-
-		Operation sum() throws MathException {
-			Operation left = product();
-			for (String symbol; (symbol = take("+", "-")) != null;) {
-				left = new Binary(symbol, left, product());
-			}
-			return left;
-		}
-
-		Operation product() throws MathException {
-			Operation left = power();
-			for (String symbol; (symbol = take("*", "/", "%")) != null;) {
-				left = new Binary(symbol, left, power());
+			Operation left = binary(level + 1);
+			for (String symbol; (symbol = take(LEVELS[level])) != null;) {
+				left = new Binary(symbol, left, binary(level + 1));
 			}
 			return left;
 		}
