@@ -285,8 +285,6 @@ public class NoteCalculator extends JPanel {
 
 					});
 
-					displayResult(v);
-
 				} catch (MathException e) {
 					// Shows the error message, plus the cause's message when there is one.
 					JOptionPane.showMessageDialog(NoteCalculator.this, e.getMessage()

@@ -28,6 +28,10 @@ class NoteCalculatorTest {
         for (int wait = 0; wait < 100 && note.answer.getText().isEmpty(); wait++) {
             Thread.sleep(50);
         }
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
         assertEquals("3000.0", note.answer.getText());
         assertEquals("result = samir", note.field.getText());
         String[] names = { "Height", "length", "width", "size", "samir", "result" };
