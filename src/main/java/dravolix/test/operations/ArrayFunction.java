@@ -28,13 +28,13 @@ class ArrayFunction extends Function {
         ArrayFunctionFactory factory = new ArrayFunctionFactory(source,
                 dinamicFunction.getName(), count);
         source.addFunction(factory);
-        // Points the variable's expression at the new array function: when a2 is 0 only a1 is
-        // passed, otherwise both are.
+        // Points the variable's expression at the new array function: when a2 is 0 cell a1 is
+        // read as (0, a1), otherwise both are passed.
         dinamicFunction
                 .getFactory()
                 .setExpression(
                         "a1,a2,if(a2==0,"
-                                + factory.getName() + "(a1),"+factory.getName()+"(a1,a2))");
+                                + factory.getName() + "(0,a1),"+factory.getName()+"(a1,a2))");
         // Each evaluation registers a new factory with a fresh zeroed array; the 0 returned
         // carries no value.
         return 0;

@@ -54,6 +54,7 @@ class FormulaModel extends AbstractTableModel {
         factory.addLocalVariable(b);
         factory.addLocalVariable(c);
         factory.addLocalVariable(d);
+        factory.addLocalVariable(f);
         operations.add(new Entry(a, "Rocket(0,32)"));
         operations.add(new Entry(b, "Rocket(1,32)* Min ( Abs (-4) , d)"));
         operations.add(new Entry(c, "Rocket(2,32) + log(a)"));
@@ -173,6 +174,8 @@ class FormulaModel extends AbstractTableModel {
                     operations.add(new Entry(factory.getLocalVariable(newVarName), ""));
                 }
             } catch (Exception ex) {
+                // A formula that does not read no longer shows the result of the one it replaced.
+                entry.operation.setOperation(null);
                 ex.printStackTrace();
             }
         }

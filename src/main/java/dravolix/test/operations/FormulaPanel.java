@@ -64,6 +64,11 @@ class FormulaPanel extends JPanel {
 
 			@Override
 			public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+				// An edit still open in the other table is finished first, so that this edit's
+				// stop event does not write into that table's cell too.
+				JTable other = table == FormulaPanel.this.table ? table2 : FormulaPanel.this.table;
+				if (other.isEditing())
+					other.getCellEditor().stopCellEditing();
 				// The bold font is set again each time the editor is fetched, so it stays bold
 				// whatever the field had before.
 				JTextField l = (JTextField)super.getTableCellEditorComponent(table, value, isSelected, row, column);

@@ -265,14 +265,16 @@ public class NoteCalculator extends JPanel {
 			public void run() {
 				try {
 					// The cast expects an OperationGroup. Any other type throws
-					// ClassCastException, which the MathException handler below does not catch.
-					operation = (OperationGroup) reader.readOperation(area
+					// ClassCastException, which the handler below shows like a MathException.
+					final OperationGroup group = (OperationGroup) reader.readOperation(area
 							.getText());
-					final double v = operation.result();
+					final double v = group.result();
 
 					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							try {
+								// Set here, so each run shows its own final argument.
+								operation = group;
 								displayResult(v);
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -285,7 +287,7 @@ public class NoteCalculator extends JPanel {
 
 					});
 
-				} catch (MathException e) {
+				} catch (Exception e) {
 					// Shows the error message, plus the cause's message when there is one.
 					JOptionPane.showMessageDialog(NoteCalculator.this, e.getMessage()
 							+ " 	\n "

@@ -14,7 +14,7 @@ class ToBinary extends Function {
 	 */
 	public double result() throws MathException {
 		checkReady(1);
-		return Double.parseDouble(Integer.toBinaryString((int) getOperation(0)
-				.result()));
+		return Double.parseDouble(Integer.toString((int) getOperation(0)
+				.result(), 2));
 	}
 }

@@ -15,6 +15,7 @@ class ExtraFunctionsTest {
         MySpecialProgram.setUpSuperFunctions();
         final ExpressionReader reader = ExpressionReader.getInstance();
         assertEquals(101.0, reader.readOperation("ToBinary(5)").result());
+        assertEquals(-101.0, reader.readOperation("ToBinary(-5)").result());
         assertEquals(1.0, reader.readOperation("IsEven(4)").result());
         assertEquals(0.0, reader.readOperation("iseven(3)").result());
         String printed = MySpecialProgramTest.console(new Runnable() {

@@ -2,6 +2,8 @@ package dravolix.test.operations;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -46,6 +48,20 @@ class FormulaModelTest {
         assertEquals(64.0, value("b"));
         sheet.setValueAt("80", row("س"), 1);
         assertEquals(Math.cos(Math.toRadians(80)), value("f"), 1e-12);
+        sheet.setValueAt("f", 0, 1);
+        assertEquals(value("f"), value("Result"));
+    }
+
+    @Test
+    void anEditInOneTableLeavesTheOtherTableAlone() {
+        FormulaPanel panel = new FormulaPanel();
+        sheet = panel.model;
+        panel.table.editCellAt(row("a"), 1);
+        panel.table2.editCellAt(functionRow("Circle"), 1);
+        ((JTextField) panel.table2.getEditorComponent()).setText("PI * x ^ 3");
+        panel.table2.getCellEditor().stopCellEditing();
+        assertEquals("Rocket(0,32)", sheet.getValueAt(row("a"), 1));
+        assertEquals("PI * x ^ 3", sheet.getModel().getValueAt(functionRow("Circle"), 1));
     }
 
     @Test

@@ -43,6 +43,22 @@ class NoteCalculatorTest {
     }
 
     @Test
+    void singleItemScriptShowsItsError() throws Exception {
+        note.setText("x = 5");
+        note.calculate();
+        for (int wait = 0; wait < 100; wait++) {
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof javax.swing.JDialog && window.isShowing()) {
+                    window.dispose();
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no error message was shown");
+    }
+
+    @Test
     void examplesGiveTheirAnswers() throws Exception {
         assertEquals(3000.0, read(note.getSample().get(0)));
         assertEquals(1024.0, read(note.getSample().get(1)));
@@ -64,7 +80,7 @@ class NoteCalculatorTest {
         assertEquals(6.0, read("my value = 2، My  Value * 3"));
         assertEquals(3.0 + 8 + 1 + 0, read("7 % 4 + 2 ^ 3 + (1 <> 2) + (2 <= 1) - (-1 > 0)"));
         assertEquals(42.0, read("Twice() = {amount * 2}, Twice(21)"));
-        assertEquals(49.0, read("Array(squares(), 3), squares(2, 7 ^ 2), squares(0, 2)"));
+        assertEquals(98.0, read("Array(squares(), 3), squares(2, 7 ^ 2), squares(0, 2) + squares(2, 0)"));
         MathException bad = assertThrows(MathException.class, () -> read("x = (1 +,"));
         assertTrue(bad.getMessage().contains("','"), bad.getMessage());
     }
