@@ -22,15 +22,15 @@ class ArrayFunction extends Function {
             throw new OperatorArgumentMissingException(
                     "First argument of Function Array should be a variable.",
                     this);
-        DynamicFunctionFactory.DynamicFunction dinamicFunction = (DynamicFunctionFactory.DynamicFunction) first;
+        DynamicFunctionFactory.DynamicFunction dynamicFunction = (DynamicFunctionFactory.DynamicFunction) first;
         // The cast truncates, so a count of 3.7 gives 3 cells.
         int count = (int) getOperation(1).result();
         ArrayFunctionFactory factory = new ArrayFunctionFactory(source,
-                dinamicFunction.getName(), count);
+                dynamicFunction.getName(), count);
         source.addFunction(factory);
         // Points the variable's expression at the new array function: when a2 is 0 cell a1 is
         // read as (0, a1), otherwise both are passed.
-        dinamicFunction
+        dynamicFunction
                 .getFactory()
                 .setExpression(
                         "a1,a2,if(a2==0,"

@@ -41,14 +41,14 @@ public class ControlPanel extends JPanel {
     }
 
     private void initComponents() {
-        JPanel ggg = new JPanel();
-        ggg.setLayout(new BoxLayout(ggg, BoxLayout.LINE_AXIS));
-        ggg.add(new JButton(new AbstractAction("New Formula Work Sheet") {
+        JPanel buttonPanel = new JPanel();
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS));
+        buttonPanel.add(new JButton(new AbstractAction("New Formula Work Sheet") {
             public void actionPerformed(ActionEvent e) {
                 popFrame();
             }
         }));
-        ggg.add(new JButton(new AbstractAction("New Formula Note Sheet") {
+        buttonPanel.add(new JButton(new AbstractAction("New Formula Note Sheet") {
             public void actionPerformed(ActionEvent e) {
                 JFrame frame = new JFrame("Samir Math Notes");
                 NoteCalculator n = new NoteCalculator();
@@ -58,7 +58,7 @@ public class ControlPanel extends JPanel {
                 frame.setVisible(true);
             }
         }));
-        ggg.add(new JButton(new AbstractAction("New Formula Spread Sheet") {
+        buttonPanel.add(new JButton(new AbstractAction("New Formula Spread Sheet") {
             public void actionPerformed(ActionEvent e) {
                 JFrame frame = new JFrame("Samir Math Spread Sheet");
                 frame.add(new FormulaSpreadSheet());
@@ -66,7 +66,7 @@ public class ControlPanel extends JPanel {
                 frame.setVisible(true);
             }
         }));
-        ggg.add(new JButton(new AbstractAction("add new Functions") {
+        buttonPanel.add(new JButton(new AbstractAction("add new Functions") {
             public void actionPerformed(ActionEvent e) {
                 JFrame frame = new JFrame("Add New Function");
                 frame.add(new CustomFunctionAdder());
@@ -75,7 +75,7 @@ public class ControlPanel extends JPanel {
             }
         }));
 
-        ggg.add(new JButton(new AbstractAction("About") {
+        buttonPanel.add(new JButton(new AbstractAction("About") {
             public void actionPerformed(ActionEvent e) {
                 JOptionPane.showMessageDialog(ControlPanel.this, "By Samir Example, Version: " + VERSION + "\n"
                         + DATE);
@@ -83,7 +83,7 @@ public class ControlPanel extends JPanel {
         }));
         JScrollPane scrollPane = new JScrollPane(new JTable(new FunctionModel()));
 
-        add(ggg);
+        add(buttonPanel);
         add(scrollPane);
         // Y_AXIS stacks the button row above the table.
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
@@ -96,18 +96,18 @@ public class ControlPanel extends JPanel {
      */
     public static Vector<OperatorFactory<? extends Operator>> getAllAvailableOperators() {
         Vector names = new Vector(OperatorFactoryDB.getInstance().getFunctionFactories().keySet());
-        Vector opStr = new Vector();
+        Vector operators = new Vector();
         Collections.sort(names);
         for (String name : (Vector<String>) names) {
-            opStr.add(OperatorFactoryDB.getInstance().getFunctionFactories().get(name));
+            operators.add(OperatorFactoryDB.getInstance().getFunctionFactories().get(name));
         }
         names = new Vector(OperatorFactoryDB.getInstance().getOperandFactories().keySet());
         Collections.sort(names);
 
         for (String name : (Vector<String>) names) {
-            opStr.add(OperatorFactoryDB.getInstance().getOperandFactories().get(name));
+            operators.add(OperatorFactoryDB.getInstance().getOperandFactories().get(name));
         }
-        return opStr;
+        return operators;
     }
 
     public void popFrame() {

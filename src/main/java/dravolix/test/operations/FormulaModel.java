@@ -22,7 +22,7 @@ import javax.swing.table.AbstractTableModel;
 
 class FormulaModel extends AbstractTableModel {
     List<Entry> operations = new Vector<Entry>();
-    OperatorSourceImpl factory;
+    OperatorSourceImpl source;
     OperationReader reader;
     FunctionModel model;
 
@@ -40,21 +40,21 @@ class FormulaModel extends AbstractTableModel {
         operations.get(0).word = "f,g,h,i,k,l";
         // Recursive. For example, Rocket(0,2) = Rocket(0,1) - 2*(0%2-1) = 2 + 2 = 4, and
         // Rocket(1,2) = 2 - 0 = 2.
-        new DynamicFunctionFactory(factory, "Rocket",
+        new DynamicFunctionFactory(source, "Rocket",
                 "Rocket Arabtem2000 Formula. Rocket(position, size)",
                 "if(size==1, 2, Rocket(floor(position/2),floor(size/2)) - size*(position%2-1))"
         );
-        new DynamicFunctionFactory(factory, "Circle", "Calculates the circle area.", "PI * x ^ 2");
+        new DynamicFunctionFactory(source, "Circle", "Calculates the circle area.", "PI * x ^ 2");
         Variable a = new Variable("a");
         Variable b = new Variable("b");
         Variable c = new Variable("c");
         Variable d = new Variable("d");
         Variable f = new Variable("f");
-        factory.addLocalVariable(a);
-        factory.addLocalVariable(b);
-        factory.addLocalVariable(c);
-        factory.addLocalVariable(d);
-        factory.addLocalVariable(f);
+        source.addLocalVariable(a);
+        source.addLocalVariable(b);
+        source.addLocalVariable(c);
+        source.addLocalVariable(d);
+        source.addLocalVariable(f);
         operations.add(new Entry(a, "Rocket(0,32)"));
         operations.add(new Entry(b, "Rocket(1,32)* Min ( Abs (-4) , d)"));
         operations.add(new Entry(c, "Rocket(2,32) + log(a)"));
@@ -68,7 +68,7 @@ class FormulaModel extends AbstractTableModel {
         operations.clear();
         reader = DynamicExpressionReader.getInstance();
         operations.add(new Entry(new Variable("Result"), ""));
-        factory = (OperatorSourceImpl) reader.getOperatorSource();
+        source = (OperatorSourceImpl) reader.getOperatorSource();
     }
 
     public FunctionModel getModel() {
@@ -168,10 +168,10 @@ class FormulaModel extends AbstractTableModel {
                 // row is appended with an empty formula.
                 Operation op = reader.readOperation(entry.word);
                 entry.operation.setOperation(op);
-                Vector<String> names = new Vector<String>(factory.getLocalVariables().keySet());
+                Vector<String> names = new Vector<String>(source.getLocalVariables().keySet());
                 names.removeAll(getCurrentVariables());
                 for (String newVarName : names) {
-                    operations.add(new Entry(factory.getLocalVariable(newVarName), ""));
+                    operations.add(new Entry(source.getLocalVariable(newVarName), ""));
                 }
             } catch (Exception ex) {
                 // A formula that does not read no longer shows the result of the one it replaced.
@@ -214,7 +214,7 @@ class FormulaModel extends AbstractTableModel {
     }
 
     private Map<String, DynamicFunctionFactory> getDynamicMap() {
-        return DynamicFunctionFactory.getDynamicFunctionFactories(factory.getFunctionFactories());
+        return DynamicFunctionFactory.getDynamicFunctionFactories(source.getFunctionFactories());
     }
 
     class FunctionModel extends AbstractTableModel {
@@ -228,7 +228,7 @@ class FormulaModel extends AbstractTableModel {
         }
 
         public int getRowCount() {
-            return (DynamicFunctionFactory.getDynamicFunctionFactories(factory.getFunctionFactories()).size());
+            return (DynamicFunctionFactory.getDynamicFunctionFactories(source.getFunctionFactories()).size());
         }
 
         @Override
@@ -255,15 +255,15 @@ class FormulaModel extends AbstractTableModel {
             String fName = getDynamicFunctionNames().get(row);
             switch (column) {
             case 0:
-                CustomFunctionFactory ffafa = (CustomFunctionFactory) factory.getFunctionFactory(fName);
-                int count = ffafa.getDefaultArgumentCount();
+                CustomFunctionFactory functionFactory = (CustomFunctionFactory) source.getFunctionFactory(fName);
+                int count = functionFactory.getDefaultArgumentCount();
                 StringBuffer sb = new StringBuffer();
                 sb.append("(");
                 try {
                     for (int x = 0; x < count; x++) {
                         // If listing the arguments throws, the trace prints and the partial list
                         // is still closed with ")".
-                        sb.append(ffafa.getVariable(x).toString());
+                        sb.append(functionFactory.getVariable(x).toString());
                         if (x + 1 < count)
                             sb.append(",");
                     }
@@ -311,7 +311,7 @@ class FormulaModel extends AbstractTableModel {
         frame.pack();
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
-        Thread ggg = new Thread() {
+        Thread exitThread = new Thread() {
             public void run() {
                 try {
                     Thread.sleep(1000);

@@ -22,10 +22,10 @@ class InputFunction extends Function {
 
 	@Override
 	public double result() throws MathException {
-		String op = "";
-		op = JOptionPane.showInputDialog("Please Enter an expression or a value: ", 0); 
+		String expression = "";
+		expression = JOptionPane.showInputDialog("Please Enter an expression or a value: ", 0); 
 		
-		return reader.readOperation(op).result();
+		return reader.readOperation(expression).result();
 	}
 
 	@Override

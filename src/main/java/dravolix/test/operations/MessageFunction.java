@@ -14,14 +14,14 @@ class MessageFunction extends Function {
 
 	@Override
 	public double result() throws MathException {
-		String op = "";
+		String output = "";
 		// Takes any number of arguments and evaluates each one once. Each gives a line
 		// "expr\t=value". With no arguments only "output:" is shown.
 		for(int i=0;i<getCurrentArgumentCount();i++) {
 			double res = getOperation(i).result();
-			op+=getOperation(i)+"\t=" + res + "\n";
+			output+=getOperation(i)+"\t=" + res + "\n";
 		}
-		JOptionPane.showMessageDialog(null, "output:\n"+op);
+		JOptionPane.showMessageDialog(null, "output:\n"+output);
 		// The dialog is the output, and the value is always 0.
 		return 0;
 	}

@@ -29,9 +29,9 @@ class MySpecialProgram {
 	 * matching its loop over getCurrentArgumentCount()), and 0 for Input.
 	 */
 	public static void setUpSuperFunctions() {
-		OperatorSourceImpl factory = OperatorFactoryDB.getInstance();
+		OperatorSourceImpl source = OperatorFactoryDB.getInstance();
 
-		factory.addFunction(new OperatorFactoryImpl<Function>(
+		source.addFunction(new OperatorFactoryImpl<Function>(
 				"Print", "Prints the arguments in the console.", 1) {
 
 			@Override
@@ -42,7 +42,7 @@ class MySpecialProgram {
 			}
 		});
 
-		factory.addFunction(new OperatorFactoryImpl<Function>(
+		source.addFunction(new OperatorFactoryImpl<Function>(
 				"ToBinary", "a function that returns a binary form of the (n) argument enterred.", 1) {
 
 			@Override
@@ -50,7 +50,7 @@ class MySpecialProgram {
 				return new ToBinary();
 			}
 		});
-		factory.addFunction(new OperatorFactoryImpl<Function>(
+		source.addFunction(new OperatorFactoryImpl<Function>(
 				"IsEven", "Returns true if the number enterred is true!", 1) {
 
 			@Override
@@ -58,7 +58,7 @@ class MySpecialProgram {
 				return new IsEven();
 			}
 		});
-		factory.addFunction(new OperatorFactoryImpl<Function>(
+		source.addFunction(new OperatorFactoryImpl<Function>(
 				"JFrame", "a function that displays (n) JFrames, returns the number of JFrames displayed.", 1) {
 
 			@Override
@@ -68,7 +68,7 @@ class MySpecialProgram {
 		});
 
 		// -1 lets Message take any number of arguments.
-		factory.addFunction(new OperatorFactoryImpl<Function>(
+		source.addFunction(new OperatorFactoryImpl<Function>(
 				"Message", "a function that displays the arguments as Messages to the user.", -1) {
 
 			@Override
@@ -77,7 +77,7 @@ class MySpecialProgram {
 			}
 		});
 
-		factory.addFunction(new OperatorFactoryImpl<Function>(
+		source.addFunction(new OperatorFactoryImpl<Function>(
 				"Input", "a function that requests input from the user", 0) {
 
 			@Override
