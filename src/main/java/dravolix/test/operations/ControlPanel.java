@@ -91,20 +91,19 @@ public class ControlPanel extends JPanel {
     }
 
     /**
-     * Function factories come first, then operand factories, each group sorted by name. The raw
-     * casts assume String keys.
+     * Function factories come first, then operand factories, each group sorted by name.
      */
     public static Vector<OperatorFactory<? extends Operator>> getAllAvailableOperators() {
-        Vector names = new Vector(OperatorFactoryDB.getInstance().getFunctionFactories().keySet());
-        Vector operators = new Vector();
+        Vector<String> names = new Vector<String>(OperatorFactoryDB.getInstance().getFunctionFactories().keySet());
+        Vector<OperatorFactory<? extends Operator>> operators = new Vector<OperatorFactory<? extends Operator>>();
         Collections.sort(names);
-        for (String name : (Vector<String>) names) {
+        for (String name : names) {
             operators.add(OperatorFactoryDB.getInstance().getFunctionFactories().get(name));
         }
-        names = new Vector(OperatorFactoryDB.getInstance().getOperandFactories().keySet());
+        names = new Vector<String>(OperatorFactoryDB.getInstance().getOperandFactories().keySet());
         Collections.sort(names);
 
-        for (String name : (Vector<String>) names) {
+        for (String name : names) {
             operators.add(OperatorFactoryDB.getInstance().getOperandFactories().get(name));
         }
         return operators;

@@ -68,7 +68,7 @@ class FormulaModel extends AbstractTableModel {
         operations.clear();
         reader = DynamicExpressionReader.getInstance();
         operations.add(new Entry(new Variable("Result"), ""));
-        source = (OperatorSourceImpl) reader.getOperatorSource();
+        source = reader.getOperatorSource();
     }
 
     public FunctionModel getModel() {

@@ -22,8 +22,7 @@ class InputFunction extends Function {
 
 	@Override
 	public double result() throws MathException {
-		String expression = "";
-		expression = JOptionPane.showInputDialog("Please Enter an expression or a value: ", 0); 
+		String expression = JOptionPane.showInputDialog("Please Enter an expression or a value: ", 0); 
 		
 		return reader.readOperation(expression).result();
 	}

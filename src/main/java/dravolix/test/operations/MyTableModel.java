@@ -149,7 +149,7 @@ class MyTableModel extends AbstractTableModel {
 				// Both arguments are cut to int, so Cell(1.9, 0) reads row 1. Indices start at 0:
 				// if A is the top-left cell and B holds Cell(0,0)+100, then 10 in A gives 110 in
 				// B. Any failure, such as an index outside the grid, gives 0.
-				return Double.valueOf(((Operation)MyTableModel.this.getValueAt((int)getOperation(0).result(), (int)getOperation(1).result())).result());
+				return ((Operation)MyTableModel.this.getValueAt((int)getOperation(0).result(), (int)getOperation(1).result())).result();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -208,17 +208,17 @@ public class NoteCalculator extends JPanel {
 		public Object getValueAt(int row, int column) {
 			// Rebuilt on every cell request; row order follows the iteration order of the variable
 			// map's values.
-			Vector vector = new Vector(reader.getOperatorSource()
+			Vector<Variable> vector = new Vector<Variable>(reader.getOperatorSource()
 					.getLocalVariables().values());
 			try {
 				switch (column) {
 				case 0:
-					return ((Variable) vector.get(row)).getName();
+					return vector.get(row).getName();
 				case 1:
 					// The variable object itself is shown, as its toString.
 					return vector.get(row);
 				case 2:
-					return ((Variable) vector.get(row)).result();
+					return vector.get(row).result();
 				default:
 					return null;
 				}
